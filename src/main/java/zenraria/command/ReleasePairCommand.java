@@ -20,6 +20,7 @@ public abstract class ReleasePairCommand<T> extends Command<T> {
 		release1 = args[0];
 		release2 = args[1];
 		LinuxRelease.checkOlderThanFirstRelease(release1, true);
+		LinuxRelease.checkOlderThanFirstRelease(release2, true);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public abstract class StableReleaseRangeCommand<T> extends Command<T> {
     }
     
     /**
-     * Returns the position of the release in the tag list as given, before any sorting.
+     * Returns the position of the release in the given tag list.
      */
     protected int getReleaseIndex(List<String> tags, String release) throws Exception {
         int index = tags.indexOf(release);
@@ -43,8 +43,8 @@ public abstract class StableReleaseRangeCommand<T> extends Command<T> {
             LinuxRelease.checkStable(startRelease, true);
             LinuxRelease.checkStable(endRelease, true);
 
-            // get all tags from repository
-            List<String> tags = LinuxRepository.git.getTags();
+            // get all tags from repository, in release order
+            List<String> tags = LinuxRelease.sortTags(LinuxRepository.git.getTags());
             
             // get all stable tags in the range, in order
             releasesToInspect = LinuxRelease.filterTagsByStable(

@@ -30,9 +30,10 @@ public class LinuxRelease {
         Collection<String> allFeatures = features == null ? new HashSet<String>() : features;
 
         File featureFile = File.createTempFile("features-", "_set");
+        featureFile.deleteOnExit();
         
         // kconfig_info writes one feature per line to the temporary file, which is read after the
-        // process finishes.
+        // process finishes and deleted when the program exits.
         ProcessRunner p = new ProcessRunner("kconfig_info --features " + featureFile.getAbsolutePath(),
                 LinuxDataEnvironment.getEnv(),
                 new File(sourcePath));
