@@ -137,18 +137,18 @@ public class LinuxRelease {
      * tag's number so it is computed only once.
      */
     public static List<String> sortTags(List<String>tags) {
-        final Map<String, Integer> oreleases = new HashMap<String, Integer>();
+        final Map<String, Integer> tagNumbers = new HashMap<String, Integer>();
         Collections.sort(tags, new Comparator<String>() {
             public int compare(String t1, String t2) {
-                Integer n1 = oreleases.get(t1);
+                Integer n1 = tagNumbers.get(t1);
                 if (n1 == null) {
                     n1 = LinuxRelease.tagToNumber(t1);
-                    oreleases.put(t1, n1);
+                    tagNumbers.put(t1, n1);
                 }
-                Integer n2 = oreleases.get(t2);
+                Integer n2 = tagNumbers.get(t2);
                 if (n2 == null) {
                     n2 = LinuxRelease.tagToNumber(t2);
-                    oreleases.put(t2, n2);
+                    tagNumbers.put(t2, n2);
                 }
                 if (n1 < n2) return -1;
                 if (n1.intValue() == n2.intValue()) return 0;
