@@ -118,18 +118,14 @@ public class LinuxRelease {
     }
     
     public static boolean checkOlderThanFirstRelease(String release, boolean throwException) throws Exception {
-        boolean ok = false;
         // Throws whenever the release sorts before v2.6.17 according to tagToNumber.
         if (tagToNumber(release) < tagToNumber(firstSupportedRelease())) throw new Exception("Release " + release + " is older than first allowed release " + firstSupportedRelease());
-        ok = true;
-        return ok;
+        return true;
     }
 
     public static boolean checkStable(String release, boolean throwException) throws Exception {
-        boolean ok = false;
         if (!isStable(release)) throw new Exception("Release " + release + " is not stable");
-        ok = true;
-        return ok;
+        return true;
     }
 
     /**
