@@ -48,8 +48,7 @@ public abstract class StableReleaseRangeCommand<T> extends Command<T> {
             
             // get all stable tags in the range, in order
             releasesToInspect = LinuxRelease.filterTagsByStable(
-                    LinuxRelease.sortTags(
-                            tags.subList(getReleaseIndex(tags, startRelease), getReleaseIndex(tags, endRelease) + 1)));
+                    tags.subList(getReleaseIndex(tags, startRelease), getReleaseIndex(tags, endRelease) + 1));
 
             // Any command built on this needs at least two releases to compare.
             if (releasesToInspect.size() < 2) {
